@@ -9,7 +9,9 @@ class VelocityConfig<T>(
     dataDirectory: Path,
     configClass: Class<T>
 ) : CommonConfig<T>(configClass) {
-    override val configFolder: File = dataDirectory.toFile()
+    private val configFolder: File = dataDirectory.toFile()
+
+    override fun getConfigFolder() = configFolder
     override fun getResourceStream(path: String): InputStream {
         // Paths resolve through the plugin's class loader, and a missing resource throws.
         return plugin.javaClass.classLoader.getResourceAsStream(path) ?: throw Exception("Failed to load resource: $path")

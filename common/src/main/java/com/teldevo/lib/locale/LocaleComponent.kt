@@ -18,13 +18,13 @@ import net.kyori.adventure.text.ComponentLike
  * but the component structure starts from 0 if they are provided as ComponentLike
  *
  * @param key reference to the language string
- * @param args Array of arguments to be provided to the placeholder in the message
+ * @param args Arguments to be provided to the placeholder in the message
  * @param locale specify the locale to be used (default is en_us)
  */
 
 public class LocaleComponent(
     key: String,
-    private val args: Array<ComponentLike>,
+    private vararg val args: ComponentLike,
     locale: String = Locale.defaultLanguage
 ) : ComponentLike {
     /**
