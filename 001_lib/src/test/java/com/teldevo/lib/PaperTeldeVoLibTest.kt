@@ -2,6 +2,7 @@ package com.teldevo.lib
 
 import com.teldevo.lib.extension.paperConfig
 import com.teldevo.lib.extension.sendLocaleMessage
+import com.teldevo.lib.extension.sendLocaleMessagePrefixed
 import com.teldevo.lib.extension.to
 import com.teldevo.lib.locale.Locale
 import com.teldevo.lib.locale.PaperLocaleLoader
@@ -72,7 +73,7 @@ class PaperTeldeVoLibTest {
     fun localeMessageFollowsThePlayersLocaleAndEnUsForTheConsole() {
         PaperLocaleLoader(testPlugin(), "lang", listOf("test")).load()
         server.join("Minsu", java.util.Locale.KOREA).sendLocaleMessage("test.hello", "Minsu".to())
-        server.console.sendLocaleMessage("test.hello", "console".to())
+        server.console.sendLocaleMessagePrefixed("test", "hello", "console".to())
         assertEquals(listOf("Minsu: 안녕 Minsu", "console: Hello console"), server.log)
     }
 }

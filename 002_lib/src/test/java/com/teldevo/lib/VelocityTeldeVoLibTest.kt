@@ -2,6 +2,7 @@ package com.teldevo.lib
 
 import com.teldevo.lib.extension.getDependency
 import com.teldevo.lib.extension.sendLocaleMessage
+import com.teldevo.lib.extension.sendLocaleMessagePrefixed
 import com.teldevo.lib.extension.sendPlaySound
 import com.teldevo.lib.extension.to
 import com.teldevo.lib.extension.velocityConfig
@@ -77,7 +78,7 @@ class VelocityTeldeVoLibTest {
     fun localeMessageFollowsTheEffectiveLocaleAndEnUsWithoutOne() {
         VelocityLocaleLoader(this, "lang", listOf("test")).load()
         steve.sendLocaleMessage("test.hello", "Steve".to())
-        proxy.join("Alex", null).sendLocaleMessage("test.hello", "Alex".to())
+        proxy.join("Alex", null).sendLocaleMessagePrefixed("test", "hello", "Alex".to())
         assertEquals(listOf("Steve: 안녕 Steve", "Alex: Hello Alex"), proxy.log)
     }
 }

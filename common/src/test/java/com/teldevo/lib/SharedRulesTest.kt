@@ -2,9 +2,13 @@ package com.teldevo.lib
 
 import com.moandjiezana.toml.Toml
 import com.teldevo.lib.config.CommonConfig
+import com.teldevo.lib.extension.error
 import com.teldevo.lib.extension.to
 import com.teldevo.lib.locale.Locale
 import com.teldevo.lib.locale.LocaleComponent
+import net.kyori.adventure.text.Component
+import net.kyori.adventure.text.ComponentLike
+import net.kyori.adventure.text.format.NamedTextColor
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
@@ -14,11 +18,19 @@ import java.io.File
 class Settings(val name: String)
 
 class SharedRulesTest {
+    private fun plain(text: ComponentLike) = PlainTextComponentSerializer.plainText().serialize(text.asComponent())
+
     @Test
     fun placeholdersTakeTheirArguments() {
         Locale.addLanguage("en_us", Toml().read("order = \"{} then {}, again {1}\""))
-        val component = LocaleComponent("order", "a".to(), 2.to())
-        assertEquals("a then 2, again a", PlainTextComponentSerializer.plainText().serialize(component.asComponent()))
+        assertEquals("a then 2, again a", plain(LocaleComponent("order", "a".to(), 2.to())))
+    }
+
+    @Test
+    fun valuesBecomeTextAndErrorsAreRed() {
+        val values = listOf('c'.to(), "s".to(), 1.to(), 2L.to(), 1.5f.to(), 2.5.to(), true.to())
+        assertEquals("c s 1 2 1.5 2.5 true", values.joinToString(" ") { plain(it) })
+        assertEquals(NamedTextColor.RED, Component.text("x").error().color())
     }
 
     @Test
