@@ -13,7 +13,7 @@ abstract class CommonConfig<T>(
     abstract fun getConfigFolder(): File
     abstract fun getResourceStream(path: String): InputStream
 
-    private fun fromResourceAsString() = getResourceStream(resourcePath).readBytes().decodeToString()
+    private fun fromResourceAsString() = getResourceStream(resourcePath).use { it.readBytes() }.decodeToString()
     /**
      * Lazy because getConfigFolder is abstract, and subclass fields are not set yet while this
      * constructor runs.

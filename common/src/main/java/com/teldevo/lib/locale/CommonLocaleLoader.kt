@@ -18,12 +18,12 @@ public abstract class CommonLocaleLoader(
     private val languageListPath = "$resourcePath/list"
 
     /**
-     * Read once, on the first load(). Each trimmed line names one "<name>.toml" file beside the
-     * list.
+     * Read once, on the first load(). Each trimmed non-empty line names one "<name>.toml" file
+     * beside the list.
      */
     private val languageList by lazy {
-        getResourceStream(languageListPath).readBytes().decodeToString().lines()
-            .map { it.trim() }
+        getResourceStream(languageListPath).use { it.readBytes() }.decodeToString().lines()
+            .map { it.trim() }.filter { it.isNotEmpty() }
     }
 
     private fun getLanguageStream(language: String): InputStream =
