@@ -1,5 +1,3 @@
-@file:JvmName("AudienceKt")
-
 package com.teldevo.lib.extension
 
 import com.teldevo.lib.locale.LocaleComponent

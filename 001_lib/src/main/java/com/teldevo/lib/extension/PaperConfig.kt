@@ -1,5 +1,3 @@
-@file:JvmName("PaperConfigKt")
-
 package com.teldevo.lib.extension
 
 import com.teldevo.lib.config.PaperConfig

@@ -1,5 +1,3 @@
-@file:JvmName("ComponentLikeKt")
-
 package com.teldevo.lib.extension
 
 import com.teldevo.lib.format.ApplyStyle
